@@ -1,0 +1,5 @@
+package com.bravator.android.zombieavengers;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
