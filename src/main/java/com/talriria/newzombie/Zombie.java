@@ -63,6 +63,9 @@ public class Zombie extends Cocos2dxActivity {
 	protected void onDestroy() {
 		// Proxies are told before the base class handles each lifecycle event.
 		SDKBridge.onActivityDestroy();
+		if (STATIC_REF == this) {
+			STATIC_REF = null;
+		}
 		super.onDestroy();
 	}
 
@@ -115,7 +118,7 @@ public class Zombie extends Cocos2dxActivity {
 	}
 
 	/**
-	 * Null until onCreate has run.
+	 * Null until onCreate has run, and again once that activity is destroyed.
 	 */
 	public static Context getContext() {
 		return STATIC_REF;
