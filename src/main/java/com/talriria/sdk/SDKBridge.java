@@ -177,7 +177,7 @@ public class SDKBridge {
 			// later from the UI thread.
 			try {
 				JSONObject results = new JSONObject();
-				results.put("result", Constants.ERROR_FAILED);
+				results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_FAILED);
 				callback.onFinish(results);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -198,7 +198,7 @@ public class SDKBridge {
 								.getBoolean(Constants.PARAMNAME_IS_LANDSCAPE));
 					}
 					JSONObject results = new JSONObject();
-					results.put("result", Constants.ERROR_SUCCESS);
+					results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_SUCCESS);
 					callback.onFinish(results);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -222,16 +222,16 @@ public class SDKBridge {
 					if (method == Constants.METHOD_SET_LANDSCAPE
 							|| method == Constants.METHOD_CHECK_METHOD) {
 
-						results.put("result", Constants.ERROR_SUCCESS);
+						results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_SUCCESS);
 					} else if (method == Constants.METHOD_HAS_EXIT_UI) {
-						results.put("result", Constants.ERROR_FAILED);
+						results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_FAILED);
 
 					} else {
 						SDKProxy proxy = methodProxyMap.get(method);
 						if (proxy == null) {
-							results.put("result", Constants.ERROR_FAILED);
+							results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_FAILED);
 						} else {
-							results.put("result", Constants.ERROR_SUCCESS);
+							results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_SUCCESS);
 						}
 					}
 
@@ -254,7 +254,7 @@ public class SDKBridge {
 
 					JSONObject results = new JSONObject();
 
-					results.put("result", Constants.ERROR_FAILED);
+					results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_FAILED);
 					callback.onFinish(results);
 
 				} catch (Exception e) {
